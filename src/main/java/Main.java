@@ -248,7 +248,7 @@ public class Main extends Canvas implements Runnable {
 			mSound= new Player[4];
 			mSound[0]=Manager.createPlayer(getClass().getResourceAsStream("/snd/bg.mp3"), "audio/mpeg");
 			mSound[1]=Manager.createPlayer(getClass().getResourceAsStream("/snd/goal.mp3"), "audio/mpeg");
-			mSound[2]=Manager.createPlayer(getClass().getResourceAsStream("/imd/miss.mp3"), "audio/mpeg");
+			mSound[2]=Manager.createPlayer(getClass().getResourceAsStream("/snd/miss.mp3"), "audio/mpeg");
 			mSound[3]=Manager.createPlayer(getClass().getResourceAsStream("/snd/over.mp3"), "audio/mpeg");
 
 			// Every player is prefetched up front so a later start() does not have to load the
