@@ -22,7 +22,7 @@ public class Game {
 		switch (M.GameScreen) {
 			case 0:
 				// The logo, then the loading bar, then the menu by itself.
-				g.drawImage(Counter < 40 ? mGR.mTex_Logo : mGR.mTex_Loading, M.mMaxX / 2, M.mMaxY / 2, Graphics.HCENTER | Graphics.VCENTER);
+				Draw(g, Counter < 40 ? mGR.mTex_Logo : mGR.mTex_Loading, M.mMaxX / 2, M.mMaxY / 2);
 				if (Counter > 80) M.GameScreen = 2;
 				break;
 			case 1:
@@ -129,7 +129,8 @@ public class Game {
 		}
 		int b[] = Buttons();
 		for (int i = 0; i < b[4]; i++) {
-			if (Math.abs(x - b[0] - i * b[2]) * 2 < Button(i, b).getWidth() && Math.abs(y - b[1] - i * b[3]) * 2 < Button(i, b).getHeight()) {
+			Image btn = Button(i, b);
+			if (Math.abs(x - b[0] - i * b[2]) * 2 < btn.getWidth() && Math.abs(y - b[1] - i * b[3]) * 2 < btn.getHeight()) {
 				mGR.mSel = i + 1;
 				mGR.keyPressed(mGR.getKeyCode(Canvas.FIRE));
 				return;
