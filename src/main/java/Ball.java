@@ -48,7 +48,7 @@ public class Ball {
 	}
 	void update() {
 		
-		if(z>.25f&&in==0){
+		if(z>M.SC&&in==0){
 		vy -= 0.003f;
 		
 		x += vx;

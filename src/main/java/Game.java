@@ -20,27 +20,27 @@ public class Game {
 	void draw(Graphics g) {
 		Counter++;
 		switch (M.GameScreen) {
-			case 0:
+			case M.GAMELOGO:
 				// The logo, then the loading bar, then the menu by itself.
 				Draw(g, Counter < 40 ? mGR.mTex_Logo : mGR.mTex_Loading, M.mMaxX / 2, M.mMaxY / 2);
-				if (Counter > 80) M.GameScreen = 2;
+				if (Counter > 80) M.GameScreen = M.GAMEMENU;
 				break;
-			case 1:
+			case M.GAMENEWGAME:
 				g.drawImage(mGR.mTex_Splash, 0, 0, 0);
 				Draw(g, mGR.mTex_RPanel, M.mMaxX / 2, M.mMaxY / 2 - 10);
 				DrawButtons(g, mGR.mTex_MenuRight);
 				break;
-			case 2:
+			case M.GAMEMENU:
 				g.drawImage(mGR.mTex_Splash, 0, 0, 0);
 				DrawButtons(g, mGR.mTex_Menu);
 				int b[] = Buttons();
 				g.drawImage(mGR.mTex_Sound[M.setValue ? 0 : 1], M.mMaxX - 2, b[1] + 3 * b[3], Graphics.RIGHT | Graphics.VCENTER);
 				break;
-			case 4:
+			case M.GAMEPLAY:
 				UpdatePlay();
 				DrawPlay(g);
 				break;
-			case 6:
+			case M.GAMEOVER:
 				DrawPlay(g);
 				Draw(g, mGR.mTex_GOver, M.mMaxX / 2, 16);
 				Draw(g, mGR.mTex_SBack, M.mMaxX / 2, 80);
@@ -50,16 +50,16 @@ public class Game {
 				DrawNumber(g, mGR.mHScore[mGR.type], M.mMaxX / 2 + 10, 96);
 				DrawButtons(g, new Image[] {mGR.mTex_Retry, mGR.mTex_Main, mGR.mTex_Menu[2]});
 				break;
-			case 7:
+			case M.GAMEABOUT:
 				g.drawImage(mGR.mTex_Aboutscr, 0, 0, 0);
 				break;
-			case 9:
+			case M.GAMEPAUSE:
 				DrawPlay(g);
 				Draw(g, mGR.mTex_GPbg, M.mMaxX / 2, M.mMaxY / 2);
 				Draw(g, mGR.mTex_GPaused, M.mMaxX / 2, M.mMaxY / 2 - 28);
 				DrawButtons(g, new Image[] {mGR.mTex_Cont, mGR.mTex_Retry, mGR.mTex_Main, mGR.mTex_Sound[M.setValue ? 0 : 1]});
 				break;
-			case 10:
+			case M.GAMEHIGH:
 				g.drawImage(mGR.mTex_HSbg, 0, 0, 0);
 				Draw(g, mGR.mTex_HS, M.mMaxX / 2, 14);
 				for (int i = 0; i < mGR.mHScore.length; i++) {
@@ -76,13 +76,13 @@ public class Game {
 	/** The button in the bottom right corner: exit on the menu, back, or pause in play. */
 	Image Corner() {
 		switch (M.GameScreen) {
-			case 2:
+			case M.GAMEMENU:
 				return mGR.mTex_Exit;
-			case 1:
-			case 7:
-			case 10:
+			case M.GAMENEWGAME:
+			case M.GAMEABOUT:
+			case M.GAMEHIGH:
 				return mGR.mTex_BackBtn;
-			case 4:
+			case M.GAMEPLAY:
 				return mGR.mTex_Pause;
 		}
 		return null;
@@ -91,13 +91,13 @@ public class Game {
 	/** A screen's list of items: the first one's centre, the step to the next one, and the count. */
 	int[] Buttons() {
 		switch (M.GameScreen) {
-			case 1:
+			case M.GAMENEWGAME:
 				return new int[] {M.mMaxX / 2, 18, 0, 30, 6};
-			case 2:
+			case M.GAMEMENU:
 				return new int[] {M.mMaxX / 2, 44, 0, 30, 5};
-			case 6:
+			case M.GAMEOVER:
 				return new int[] {M.mMaxX / 2, 138, 0, 28, 3};
-			case 9:
+			case M.GAMEPAUSE:
 				return new int[] {M.mMaxX / 2 - 63, M.mMaxY / 2 + 10, 42, 0, 4};
 		}
 		return new int[5];
@@ -137,7 +137,7 @@ public class Game {
 			}
 		}
 		// A swipe in play aims at where it ends, its length sets the power, and it kicks.
-		if (M.GameScreen == 4 && mGR.mBall.reset == 0) {
+		if (M.GameScreen == M.GAMEPLAY && mGR.mBall.reset == 0) {
 			mGR.mArrowX = x;
 			mGR.mArrowY = y;
 			RectDy = Math.min(110, (Math.abs(x - TouchX) + Math.abs(y - TouchY)) * 220 / M.mMaxY);
@@ -161,7 +161,7 @@ public class Game {
 
 	int TimeLeft() {
 		// While paused, gametime holds the elapsed time rather than the start.
-		return 60 + mGR.mTTime.inc - (int) ((M.GameScreen == 9 ? mGR.gametime : System.currentTimeMillis() - mGR.gametime) / 1000);
+		return 60 + mGR.mTTime.inc - (int) ((M.GameScreen == M.GAMEPAUSE ? mGR.gametime : System.currentTimeMillis() - mGR.gametime) / 1000);
 	}
 
 	boolean Near(float x, float y, float tx, float ty) {
@@ -261,7 +261,7 @@ public class Game {
 	}
 
 	void GameOver() {
-		M.GameScreen = 6;
+		M.GameScreen = M.GAMEOVER;
 		mGR.mSel = 1;
 		mGR.SoundStop();
 		mGR.SoundPlay(M.Snd_Over);

@@ -69,7 +69,7 @@ public class Main extends Canvas implements Runnable {
 			mRms = new rms();
 			loadImages();
 			loadSound();
-			M.GameScreen=0;
+			M.GameScreen=M.GAMELOGO;
 		}
 		catch (Exception e) {}
 	}
@@ -320,16 +320,16 @@ public class Main extends Canvas implements Runnable {
 		switch (_keyCode) {
 			case -7: { // soft key
 					switch (M.GameScreen) {
-						case 1:
-						case 7:
-						case 10:
-							M.GameScreen = 2;
+						case M.GAMENEWGAME:
+						case M.GAMEABOUT:
+						case M.GAMEHIGH:
+							M.GameScreen = M.GAMEMENU;
 							break;
-						case 2:
+						case M.GAMEMENU:
 							closeApp();
 							 break;
-						case 4:
-							M.GameScreen = 9;
+						case M.GAMEPLAY:
+							M.GameScreen = M.GAMEPAUSE;
 							mGR.SoundStop();
 							// gametime goes from a start stamp to elapsed milliseconds while
 							// paused; resuming turns it back into a start stamp with the same
@@ -341,19 +341,19 @@ public class Main extends Canvas implements Runnable {
 				}
 		}
 		switch (M.GameScreen) {
-			case 1:
+			case M.GAMENEWGAME:
 				KeyNewGame(KeyCode);
 				break;
-			case 2:
+			case M.GAMEMENU:
 				KeyMenu(KeyCode);
 				break;
-			case 4:
+			case M.GAMEPLAY:
 				KeyGamePlay(KeyCode);
 				break;
-			case 6:
+			case M.GAMEOVER:
 				KeyOver(KeyCode);
 				break;
-			case 9:
+			case M.GAMEPAUSE:
 				KeyPause(KeyCode);
 				break;
 		}
@@ -375,10 +375,10 @@ public class Main extends Canvas implements Runnable {
 			case Canvas.FIRE:
 				switch (mSel) {
 					case 1:
-						M.GameScreen = 1;
+						M.GameScreen = M.GAMENEWGAME;
 						break;
 					case 2:
-						M.GameScreen = 10;
+						M.GameScreen = M.GAMEHIGH;
 						break;
 					case 3:
 						MoreGames("http://games.example");
@@ -387,7 +387,7 @@ public class Main extends Canvas implements Runnable {
 						M.setValue = !M.setValue;
 						break;
 					case 5:
-						M.GameScreen = 7;
+						M.GameScreen = M.GAMEABOUT;
 						break;
 				}
 				break;
@@ -435,7 +435,7 @@ public class Main extends Canvas implements Runnable {
 				// Any key other than the arrows on this screen resets the game and enters play,
 				// and a FIRE with an unmatched mSel keeps the previous type.
 				mGR.gameReset();
-				M.GameScreen = 4;
+				M.GameScreen = M.GAMEPLAY;
 				break;
 		}
 	}
@@ -454,15 +454,15 @@ public class Main extends Canvas implements Runnable {
 			case Canvas.FIRE:
 				switch (mGR.mSel) {
 					case 1:
-						M.GameScreen = 4;
+						M.GameScreen = M.GAMEPLAY;
 						mGR.gametime = System.currentTimeMillis() - mGR.gametime;
 						break;
 					case 2:
 						mGR.gameReset();
-						M.GameScreen = 4;
+						M.GameScreen = M.GAMEPLAY;
 						break;
 					case 3:
-						M.GameScreen = 1;
+						M.GameScreen = M.GAMENEWGAME;
 						mSel = 1;
 						break;
 					case 4:
@@ -488,10 +488,10 @@ public class Main extends Canvas implements Runnable {
 				switch (mGR.mSel) {
 					case 1:
 						mGR.gameReset();
-						M.GameScreen = 4;
+						M.GameScreen = M.GAMEPLAY;
 						break;
 					case 2:
-						M.GameScreen = 1;
+						M.GameScreen = M.GAMENEWGAME;
 						mSel = 1;
 						break;
 						case 3:
@@ -736,7 +736,7 @@ public Image TransColor(Image image, int r, int g, int b) {
 }
 protected void hideNotify() {
 	// Losing focus in the middle of play pauses the game in the same way the soft key does.
-	if(M.GameScreen==4){M.GameScreen = 9; gametime = System.currentTimeMillis() - gametime;SoundStop();mSel = 1;}
+	if(M.GameScreen==M.GAMEPLAY){M.GameScreen = M.GAMEPAUSE; gametime = System.currentTimeMillis() - gametime;SoundStop();mSel = 1;}
  }
 protected void showNotify() {
   }

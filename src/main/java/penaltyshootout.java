@@ -39,9 +39,9 @@ public class penaltyshootout extends  MIDlet
    protected void pauseMainApp(){
 	   try
 	   {
-		   if( M.GameScreen ==  4 )
+		   if( M.GameScreen ==  M.GAMEPLAY )
 		   { 
-			   M.GameScreen = 9 ;  
+			   M.GameScreen = M.GAMEPAUSE ;  
 			   mGR.SoundStop() ;
 			   // Stores now minus the gametime value, so the time spent before the pause is kept
 			   // across it.

@@ -22,7 +22,7 @@ public abstract class Host {
 		Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "penaltyshootout"});
 		m = Main.mGR;
 		firstScreen = M.GameScreen;
-		until(() -> M.GameScreen == 2);
+		until(() -> M.GameScreen == M.GAMEMENU);
 	}
 
 	/** Waits for c, then for the frame that made it true to end. */
@@ -66,14 +66,14 @@ public abstract class Host {
 	/** Chooses mode `type` from the menu with the keys and waits for play. */
 	static void play(int type) throws Exception {
 		serially(() -> {
-			M.GameScreen = 2;
+			M.GameScreen = M.GAMEMENU;
 			m.mSel = 1;
 		});
 		key(-5);
 		for (int i = 0; i < type; i++)
 			key(-2);
 		key(-5);
-		until(() -> M.GameScreen == 4);
+		until(() -> M.GameScreen == M.GAMEPLAY);
 	}
 
 	/** Kicks straight at the given power, with the keeper held at x; waits for the shot's result. */

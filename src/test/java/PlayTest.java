@@ -69,10 +69,10 @@ public class PlayTest extends Host {
 		key(-7);
 		Thread.sleep(1500);
 		key(-5);
-		assertEquals(4, M.GameScreen);
+		assertEquals(M.GAMEPLAY, M.GameScreen);
 		assertEquals(left, m.mGame.TimeLeft(), 1);
 		m.gametime -= 70000;
-		until(() -> M.GameScreen == 6);
+		until(() -> M.GameScreen == M.GAMEOVER);
 	}
 
 	@Test

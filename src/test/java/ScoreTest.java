@@ -9,7 +9,7 @@ public class ScoreTest extends Host {
 		assertEquals(1, m.Target);
 		m.mScore = 70;
 		kick(40, 0);
-		until(() -> M.GameScreen == 6);
+		until(() -> M.GameScreen == M.GAMEOVER);
 		assertEquals(1, m.mSel);
 		m.mHScore[4] = 0;
 		m.ReadDb();
