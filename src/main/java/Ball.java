@@ -5,7 +5,7 @@ public class Ball {
 	int ani;
 	int dir;
 	int reset;
-	int BallCount;
+	int frame;
 	float x,y,z;
 	float vx,vy,vz;
 	float ang;
@@ -43,7 +43,7 @@ public class Ball {
 		reset=0;
 		sound=false;
 		
-		BallCount=0;
+		frame=0;
 		
 	}
 	void update() {
@@ -86,10 +86,10 @@ public class Ball {
 		int k=mGR.mTex_Ball.length-1;
 		
 				// choose the ball sprite frame from its depth
-				BallCount=(int)((k)*1.7f)-(int)Math.abs((z)*((k)*1.7f));
+				frame=(int)((k)*1.7f)-(int)Math.abs((z)*((k)*1.7f));
 				
 				// Only the top is capped; a depth above about 1 makes the index negative.
-				if(BallCount>mGR.mTex_Ball.length-1){BallCount=mGR.mTex_Ball.length-1;}
+				if(frame>mGR.mTex_Ball.length-1){frame=mGR.mTex_Ball.length-1;}
 		
 	}
 

@@ -34,7 +34,7 @@ public class Game {
 				g.drawImage(mGR.mTex_Splash, 0, 0, 0);
 				DrawButtons(g, mGR.mTex_Menu);
 				int b[] = Buttons();
-				g.drawImage(mGR.mTex_Sound[M.setValue ? 0 : 1], M.mMaxX - 2, b[1] + 3 * b[3], Graphics.RIGHT | Graphics.VCENTER);
+				g.drawImage(mGR.mTex_Sound[M.soundOn ? 0 : 1], M.mMaxX - 2, b[1] + 3 * b[3], Graphics.RIGHT | Graphics.VCENTER);
 				break;
 			case M.GAMEPLAY:
 				UpdatePlay();
@@ -57,7 +57,7 @@ public class Game {
 				DrawPlay(g);
 				Draw(g, mGR.mTex_GPbg, M.mMaxX / 2, M.mMaxY / 2);
 				Draw(g, mGR.mTex_GPaused, M.mMaxX / 2, M.mMaxY / 2 - 28);
-				DrawButtons(g, new Image[] {mGR.mTex_Cont, mGR.mTex_Retry, mGR.mTex_Main, mGR.mTex_Sound[M.setValue ? 0 : 1]});
+				DrawButtons(g, new Image[] {mGR.mTex_Cont, mGR.mTex_Retry, mGR.mTex_Main, mGR.mTex_Sound[M.soundOn ? 0 : 1]});
 				break;
 			case M.GAMEHIGH:
 				g.drawImage(mGR.mTex_HSbg, 0, 0, 0);
@@ -182,8 +182,8 @@ public class Game {
 		Ball b = mGR.mBall;
 		Keeper k = mGR.mKeeper;
 		mGR.BGPlay(M.snd_Bg);
-		mGR.ArrowNo = Math.max(0, Math.min(mGR.mTex_Kata.length - 1, mGR.ArrowNo + mGR.mArrowInc));
-		mGR.mArrowX = M.mMaxX / 2 - (mGR.ArrowNo - mGR.mTex_Kata.length / 2) * M.mMaxX / 88;
+		mGR.ArrowNo = Math.max(0, Math.min(mGR.mTex_Arrow.length - 1, mGR.ArrowNo + mGR.mArrowInc));
+		mGR.mArrowX = M.mMaxX / 2 - (mGR.ArrowNo - mGR.mTex_Arrow.length / 2) * M.mMaxX / 88;
 		if (b.reset == 0) {
 			RectDy += RectInc;
 			if (RectDy <= 0) RectInc = 2;
@@ -194,7 +194,7 @@ public class Game {
 				k.sc += k.inc;
 				if (k.sc <= 0 || k.sc >= mGR.mTex_Stand.length - 1) k.inc = -k.inc;
 			}
-			if (mGR.Target <= 0 || mGR.type == 0 && TimeLeft() <= 0) GameOver();
+			if (mGR.mBalls <= 0 || mGR.type == 0 && TimeLeft() <= 0) GameOver();
 		}
 		else {
 			b.update();
@@ -257,14 +257,14 @@ public class Game {
 				k.vx *= 1.2f;
 			}
 		}
-		if (mGR.type == 3 || !goal && mGR.type != 0) mGR.Target--;
+		if (mGR.type == 3 || !goal && mGR.type != 0) mGR.mBalls--;
 	}
 
 	void GameOver() {
 		M.GameScreen = M.GAMEOVER;
 		mGR.mSel = 1;
 		mGR.SoundStop();
-		mGR.SoundPlay(M.Snd_Over);
+		mGR.SoundPlay(M.snd_Over);
 		if (mGR.mScore > mGR.mHScore[mGR.type]) {
 			mGR.mHScore[mGR.type] = mGR.mScore;
 			mGR.updateDb(mGR.mScore, mGR.type);
@@ -283,13 +283,13 @@ public class Game {
 		if (mGR.type == 0)
 			Draw(g, mGR.mTex_Time[mGR.mTTime.no][mGR.mTTime.isCollide ? 1 : 0], XPos(mGR.mTTime.x), YPos(mGR.mTTime.y));
 		if (HasKeeper()) {
-			Draw(g, mGR.mTex_PShaw, XPos(k.x + k.ex), YPos(k.y - .2f));
+			Draw(g, mGR.mTex_KeeperShadow, XPos(k.x + k.ex), YPos(k.y - .2f));
 			Draw(g, b.ani > 0 ? Dive()[b.ani] : mGR.mTex_Stand[k.sc], XPos(k.x + k.ex), YPos(k.y + k.ey));
 		}
-		Image ball = b.BallCount == 0 ? mGR.mTex_BallRot[b.reset > 0 ? Counter % 4 : 0] : mGR.mTex_Ball[b.BallCount];
+		Image ball = b.frame == 0 ? mGR.mTex_BallRot[b.reset > 0 ? Counter % 4 : 0] : mGR.mTex_Ball[b.frame];
 		Draw(g, mGR.mTex_Shadow, XPos(b.x), YPos(b.s) + ball.getHeight() / 2);
 		Draw(g, ball, XPos(b.x), YPos(b.y));
-		if (b.reset == 0) Draw(g, mGR.mTex_Kata[mGR.ArrowNo], mGR.mArrowX, mGR.mArrowY);
+		if (b.reset == 0) Draw(g, mGR.mTex_Arrow[mGR.ArrowNo], mGR.mArrowX, mGR.mArrowY);
 		g.setColor(0xffffff);
 		g.drawRect((M.mMaxX - 110) / 2, RectY, 110, RectH);
 		g.setColor(0xff0000);
@@ -311,7 +311,7 @@ public class Game {
 		if (mGR.type == 0) DrawNumber(g, Math.max(0, TimeLeft()), M.mMaxX - 30, 8);
 		else {
 			g.drawImage(mGR.mTex_BText, M.mMaxX - 44, 2, 0);
-			DrawNumber(g, mGR.Target, M.mMaxX - 30, 8);
+			DrawNumber(g, mGR.mBalls, M.mMaxX - 30, 8);
 		}
 	}
 

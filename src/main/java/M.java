@@ -4,7 +4,7 @@ public class M {
 
 	public static final float MAXSPEED = 0.01f;
 	public static float SPEED = 0.01f;
-	public static boolean setValue = true;
+	public static boolean soundOn = true;
 	static int mMaxX;
 	static int mMaxY;
 	static float TX, TY;
@@ -52,7 +52,7 @@ public class M {
 	public static final int snd_Bg=0;
 	public static final int snd_Goal=1;
 	public static final int snd_Miss=2;
-	public static final int Snd_Over=3;
+	public static final int snd_Over=3;
 
 
 

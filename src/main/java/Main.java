@@ -27,8 +27,8 @@ public class Main extends Canvas implements Runnable {
 	String      MSG      = " ";
 	Image[]     mTex_Ball, mTex_BallRot, mTex_Ground, mTex_Block, mTex_Cover, mTex_Stand, mTex_Menu, mTex_MenuRight, mTex_Font, mTex_Disk, mTex_Goal;
 	Image[][]   mTex_Fall, mTex_Time;
-	Image       mTex_Logo, mTex_Splash, mTex_Score, mTex_Level, mTex_BText, mTex_CScore, mTex_GOver, mTex_GPbg, mTex_Shadow, mTex_Retry, mTex_GPaused, mTex_PShaw, mTex_Main, mTex_RedbigBtn, mTex_RedSmall, mTex_SmallSel, mTex_RPanel, mTex_BigSel, mTex_Score_back, mTex_ScorePrint, mTex_Cont, mTex_Aboutscr, mTex_HS, mTex_HSbg, mTex_Loading, mTex_SBack, mTex_NewLvl, mTex_Exit, mTex_Pause,mTex_BackBtn;
-	Image[]     mTex_Sound, mTex_Kata;
+	Image       mTex_Logo, mTex_Splash, mTex_Score, mTex_Level, mTex_BText, mTex_CScore, mTex_GOver, mTex_GPbg, mTex_Shadow, mTex_Retry, mTex_GPaused, mTex_KeeperShadow, mTex_Main, mTex_RedbigBtn, mTex_RedSmall, mTex_SmallSel, mTex_RPanel, mTex_BigSel, mTex_Score_back, mTex_ScorePrint, mTex_Cont, mTex_Aboutscr, mTex_HS, mTex_HSbg, mTex_Loading, mTex_SBack, mTex_NewLvl, mTex_Exit, mTex_Pause,mTex_BackBtn;
+	Image[]     mTex_Sound, mTex_Arrow;
 	Point       mPoint = new Point();
 	Ball        mBall;
 	Keeper      mKeeper;
@@ -42,7 +42,7 @@ public class Main extends Canvas implements Runnable {
 	int         type;
 	int         mLevel;
 	int         mGoal;
-	int         Target;
+	int         mBalls;
 	int 				ArrowNo =0;
 	int         mArrowX;
 	int         mArrowY;
@@ -117,7 +117,7 @@ public class Main extends Canvas implements Runnable {
 			mTex_Shadow = rescaleImage(mTex_Shadow, 0.4f, 0.4f);
 			mTex_HS = add("high_score.png");
 			mTex_HSbg = add("high_score_bg.png");
-			mTex_PShaw = add("fall_right15_sadow.png");
+			mTex_KeeperShadow = add("fall_right15_sadow.png");
 			mTex_BackBtn = add("back_btn.png");
 			mTex_RedSmall = add("red_smallbtn.png");
 			mTex_SmallSel = add("smallsel.png");
@@ -180,9 +180,9 @@ public class Main extends Canvas implements Runnable {
 			mTex_Exit = add("exit.png");
 			mTex_Pause = add("pause.png");
 			LoadFont();
-			mTex_Kata = new Image[30];
-									for (i = 0; i < mTex_Kata.length; i++) {
-					mTex_Kata[i] = (add("arrow" + i + ".png"));
+			mTex_Arrow = new Image[30];
+									for (i = 0; i < mTex_Arrow.length; i++) {
+					mTex_Arrow[i] = (add("arrow" + i + ".png"));
  			 }
 			mNlvl = new Target();
 			mTPoint = new Target[2];
@@ -195,7 +195,7 @@ public class Main extends Canvas implements Runnable {
 				ani[i] = new Animation();
 			}
 			mTTime = new TimeTarget();
-			// gameReset needs mBall, mKeeper, mTPoint, mNlvl, mTTime, mTex_Kata and mGame, so it
+			// gameReset needs mBall, mKeeper, mTPoint, mNlvl, mTTime, mTex_Arrow and mGame, so it
 			// must stay after all of them are created.
 			gameReset();
 			ReadDb();
@@ -223,9 +223,9 @@ public class Main extends Canvas implements Runnable {
 		mLevel = 1;
 		gametime = System.currentTimeMillis();
 		mGoal = 0;
-		// Mode 4 needs one target where every other mode needs 12.
-		if(type==4) Target = 1;       
-		else Target = 12;
+		// Mode 4 gets one ball where every other mode gets 12.
+		if(type==4) mBalls = 1;       
+		else mBalls = 12;
 		// The two targets sit on opposite sides of zero in x, and the second one's m is always the
 		// opposite of the first's (0 or 1).
 		mTPoint[0].set(M.mRand.nextFloat() % 0.2f + 0.08f, M.mRand.nextFloat() % 0.2f + 0.6f, M.mRand.nextInt(2));
@@ -237,7 +237,7 @@ public class Main extends Canvas implements Runnable {
 		mArrowX=(int)M.TX / 2;
 		mArrowY=(int)(M.TY*.5f);
 		// The arrow frame is set to the middle of the 30 frames, which is frame 15.
-		ArrowNo = mTex_Kata.length / 2;
+		ArrowNo = mTex_Arrow.length / 2;
 		mGame.RectDy=0;
 		mGame.RectY=M.mMaxY/2-20+M.mMaxY/4;
 		mGame.RectH=5;
@@ -264,8 +264,8 @@ public class Main extends Canvas implements Runnable {
 	public void SoundPlay(int _SndNo){
 		Runtime.getRuntime().gc();
 		try {
-			// M.setValue acts as the sound switch, and nothing plays while it is false.
-			if(M.setValue)
+			// M.soundOn acts as the sound switch, and nothing plays while it is false.
+			if(M.soundOn)
 				mSound[_SndNo].start();
 		}catch (MediaException e) {
 		}
@@ -274,7 +274,7 @@ public class Main extends Canvas implements Runnable {
 		Runtime.getRuntime().gc();
 		try {
 			// A background clip that is already playing is not started again.
-			if (M.setValue&&mSound[_SndNo].getState() != Player.STARTED) mSound[_SndNo].start();
+			if (M.soundOn&&mSound[_SndNo].getState() != Player.STARTED) mSound[_SndNo].start();
 			
 		}catch (MediaException e) {
 		}
@@ -314,7 +314,7 @@ public class Main extends Canvas implements Runnable {
 
 	public void keyPressed(int _keyCode) {
 		isKey = true;
-		int KeyCode = getGameAction(_keyCode);
+		int gameAction = getGameAction(_keyCode);
 		// The soft key is handled first and may change M.GameScreen, so the screen dispatch below
 		// it sees the new screen.
 		switch (_keyCode) {
@@ -342,19 +342,19 @@ public class Main extends Canvas implements Runnable {
 		}
 		switch (M.GameScreen) {
 			case M.GAMENEWGAME:
-				KeyNewGame(KeyCode);
+				KeyNewGame(gameAction);
 				break;
 			case M.GAMEMENU:
-				KeyMenu(KeyCode);
+				KeyMenu(gameAction);
 				break;
 			case M.GAMEPLAY:
-				KeyGamePlay(KeyCode);
+				KeyGamePlay(gameAction);
 				break;
 			case M.GAMEOVER:
-				KeyOver(KeyCode);
+				KeyOver(gameAction);
 				break;
 			case M.GAMEPAUSE:
-				KeyPause(KeyCode);
+				KeyPause(gameAction);
 				break;
 		}
 	}
@@ -384,7 +384,7 @@ public class Main extends Canvas implements Runnable {
 						MoreGames("http://games.example");
 						break;
 					case 4:
-						M.setValue = !M.setValue;
+						M.soundOn = !M.soundOn;
 						break;
 					case 5:
 						M.GameScreen = M.GAMEABOUT;
@@ -466,7 +466,7 @@ public class Main extends Canvas implements Runnable {
 						mSel = 1;
 						break;
 					case 4:
-						M.setValue = !M.setValue;
+						M.soundOn = !M.soundOn;
 						break;
 				}
 				break;
@@ -535,7 +535,7 @@ public class Main extends Canvas implements Runnable {
 						}
 						mArrowX=(int)M.TX / 2;
 						mArrowY=(int)(M.TY*.5f);
-						ArrowNo=mTex_Kata.length / 2;
+						ArrowNo=mTex_Arrow.length / 2;
 					}
 				}
 		}
@@ -766,6 +766,6 @@ protected void showNotify() {
      	}
     }
     void updateDb( int Score , int index ) {  
-     	mRms.UpdatScore(Score ,(int)index); 
+     	mRms.UpdateScore(Score ,(int)index); 
     }
 }

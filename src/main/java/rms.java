@@ -17,7 +17,7 @@ public class rms {
 	void Init(int n) {
 		try {
 			while (rs.getNumRecords() < n)
-				UpdatScore(0, rs.addRecord(null, 0, 0) - 1);
+				UpdateScore(0, rs.addRecord(null, 0, 0) - 1);
 		}
 		catch (Exception e) {}
 	}
@@ -30,7 +30,7 @@ public class rms {
 		return 0;
 	}
 
-	void UpdatScore(int score, int index) {
+	void UpdateScore(int score, int index) {
 		try {
 			byte[] b = String.valueOf(score).getBytes();
 			rs.setRecord(index + 1, b, 0, b.length);

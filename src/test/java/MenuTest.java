@@ -17,9 +17,9 @@ public class MenuTest extends Host {
 		assertEquals(M.GAMEABOUT, M.GameScreen);
 		key(-7);
 		key(-1);
-		boolean sound = M.setValue;
+		boolean sound = M.soundOn;
 		key(-5);
-		assertEquals(!sound, M.setValue);
+		assertEquals(!sound, M.soundOn);
 		assertEquals(M.GAMEMENU, M.GameScreen);
 		play(1);
 		assertEquals(1, m.type);

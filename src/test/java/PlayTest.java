@@ -11,7 +11,7 @@ public class PlayTest extends Host {
 		assertEquals(1, m.mBall.in);
 		assertEquals(10, m.mScore);
 		assertEquals(2, m.mLevel);
-		assertEquals(12, m.Target);
+		assertEquals(12, m.mBalls);
 		settle();
 		assertEquals(-.8f, m.mBall.y, 0);
 	}
@@ -21,16 +21,16 @@ public class PlayTest extends Host {
 		play(1);
 		kick(40, 0);
 		assertEquals(3, m.mBall.in);
-		assertEquals(11, m.Target);
+		assertEquals(11, m.mBalls);
 		settle();
 		// LEFT held turns the arrow left, past the post.
 		serially(() -> m.keyPressed(-3));
-		until(() -> m.ArrowNo == m.mTex_Kata.length - 1);
+		until(() -> m.ArrowNo == m.mTex_Arrow.length - 1);
 		key(-3);
 		kick(40, .15f);
 		assertTrue(m.mBall.x < -.6f);
 		assertEquals(2, m.mBall.in);
-		assertEquals(10, m.Target);
+		assertEquals(10, m.mBalls);
 		assertEquals(0, m.mScore);
 	}
 
@@ -49,7 +49,7 @@ public class PlayTest extends Host {
 		assertTrue(m.mBall.reset > 2);
 		until(() -> m.mBall.in != 0);
 		// In the tournament every shot uses a ball.
-		assertEquals(11, m.Target);
+		assertEquals(11, m.mBalls);
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class PlayTest extends Host {
 		});
 		kick(40, .15f);
 		assertEquals(5, m.mTTime.inc);
-		assertEquals(12, m.Target);
+		assertEquals(12, m.mBalls);
 		settle();
 		int left = m.mGame.TimeLeft();
 		assertTrue(left > 60 && left <= 65);
@@ -81,7 +81,7 @@ public class PlayTest extends Host {
 		kick(69, 0);
 		assertEquals(3, m.mBall.in);
 		assertEquals(10, m.mScore);
-		assertEquals(12, m.Target);
+		assertEquals(12, m.mBalls);
 		play(5);
 		serially(() -> {
 			m.mTPoint[1].isMoving = false;
@@ -91,6 +91,6 @@ public class PlayTest extends Host {
 		kick(40, 0);
 		assertEquals(6, m.mBall.in);
 		assertEquals(10, m.mScore);
-		assertEquals(12, m.Target);
+		assertEquals(12, m.mBalls);
 	}
 }

@@ -6,7 +6,7 @@ public class ScoreTest extends Host {
 	@Test
 	public void oneBallEndsAtTheFirstMissAndKeepsTheBest() throws Exception {
 		play(4);
-		assertEquals(1, m.Target);
+		assertEquals(1, m.mBalls);
 		m.mScore = 70;
 		kick(40, 0);
 		until(() -> M.GameScreen == M.GAMEOVER);

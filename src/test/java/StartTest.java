@@ -11,7 +11,7 @@ public class StartTest extends Host {
 		assertTrue(VservManager.startMainApp);
 		assertEquals(M.GAMELOGO, firstScreen);
 		assertEquals(M.GAMEMENU, M.GameScreen);
-		assertNotNull(m.mTex_Kata[29]);
+		assertNotNull(m.mTex_Arrow[29]);
 		assertNotNull(m.mTex_Font[9]);
 		assertNotNull(m.mBall);
 	}
