@@ -86,10 +86,10 @@ public class Ball {
 		int k=mGR.mTex_Ball.length-1;
 		
 				// choose the ball sprite frame from its depth
-				frame=(int)((k)*1.7f)-(int)Math.abs((z)*((k)*1.7f));
+				frame=(int)(k*1.7f)-(int)Math.abs(z*(k*1.7f));
 				
 				// Only the top is capped; a depth above about 1 makes the index negative.
-				if(frame>mGR.mTex_Ball.length-1){frame=mGR.mTex_Ball.length-1;}
+				if(frame>k){frame=k;}
 		
 	}
 

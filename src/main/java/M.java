@@ -67,10 +67,7 @@ public class M {
 	 * Returns a value in [min,max); when min equals max it returns min.
 	 */
 	public static float randomRange(float min, float max) {
-		float rand = (float) mRand.nextFloat();
-		rand = rand * ((max-min));
-
-		return (rand + min);
+		return mRand.nextFloat() * (max - min) + min;
 	}
 	
 

@@ -77,12 +77,12 @@ public class Main extends Canvas implements Runnable {
 	void loadImages() {
 		try {
 			mTex_Time = new Image[3][2];
-			mTex_Time[0][0] = (add("2x.png"));
-			mTex_Time[0][1] = (add("2x0.png"));
-			mTex_Time[1][0] = (add("3x.png"));
-			mTex_Time[1][1] = (add("3x0.png"));
-			mTex_Time[2][0] = (add("5x.png"));
-			mTex_Time[2][1] = (add("5x0.png"));
+			mTex_Time[0][0] = add("2x.png");
+			mTex_Time[0][1] = add("2x0.png");
+			mTex_Time[1][0] = add("3x.png");
+			mTex_Time[1][1] = add("3x0.png");
+			mTex_Time[2][0] = add("5x.png");
+			mTex_Time[2][1] = add("5x0.png");
 			mTex_NewLvl = add("newlevel_font.png");
 			mTex_Aboutscr = add("about2.png");
 			mTex_Loading = add("loading2.png");
@@ -103,9 +103,9 @@ public class Main extends Canvas implements Runnable {
 			mTex_Menu[3] = add("sound.png");
 			mTex_Menu[4] = add("about.png");
 			mTex_Sound = new Image[2];
-			mTex_Sound[0] = (add("soundon.png"));
+			mTex_Sound[0] = add("soundon.png");
 			mTex_Sound[0] = rescaleImage(mTex_Sound[0], 0.7f, 0.7f);
-			mTex_Sound[1] = (add("soundoff.png"));
+			mTex_Sound[1] = add("soundoff.png");
 			mTex_Sound[1] = rescaleImage(mTex_Sound[1], 0.7f, 0.7f);
 			mTex_BText = add("ball.png");
 			mTex_CScore = add("current_score.png");
@@ -181,9 +181,9 @@ public class Main extends Canvas implements Runnable {
 			mTex_Pause = add("pause.png");
 			LoadFont();
 			mTex_Arrow = new Image[30];
-									for (i = 0; i < mTex_Arrow.length; i++) {
-					mTex_Arrow[i] = (add("arrow" + i + ".png"));
- 			 }
+			for (i = 0; i < mTex_Arrow.length; i++) {
+				mTex_Arrow[i] = add("arrow" + i + ".png");
+			}
 			mNlvl = new Target();
 			mTPoint = new Target[2];
 			mTPoint[0] = new Target();
@@ -243,7 +243,7 @@ public class Main extends Canvas implements Runnable {
 		mGame.RectH=5;
 	}
 
-	public void loadSound() throws java.io.IOException , javax.microedition.media.MediaException{
+	public void loadSound() throws java.io.IOException , MediaException{
 		try {
 			mSound= new Player[4];
 			mSound[0]=Manager.createPlayer(getClass().getResourceAsStream("/snd/bg.mp3"), "audio/mpeg");
@@ -520,14 +520,12 @@ public class Main extends Canvas implements Runnable {
 					if (mGR.mBall.reset == 0) {
 						// Power grows with RectDy: a RectDy of 110 adds 0.012 to the base 0.099,
 						// giving 0.111.
-						dist = (((float) mGame.RectDy / 110.0f)*0.012f);
+						dist = mGame.RectDy / 110.0f * 0.012f;
 						dist += 0.099f;
 						mGR.mBall.ang = (float) mGame.GetAngle(-(dy - y), -(dx - x));
 						// The kick is accepted only when the aim angle falls inside the 2.2 to 3.9
 						// radian window; the arrow is recentred whether or not it is accepted.
 						if (mGR.mBall.ang > 2.2f && mGR.mBall.ang< 3.9f && dist > 0.09f) {
-							dx = mGame.XPos(mBall.x);
-							dy = mGame.YPos(mBall.y);
 							// Sideways speed is scaled to 70% of forward speed, and the ball
 							// starts with a downward z speed of -0.025.
 							mGR.mBall.set(0, -0.9f, 1, (float) Math.sin(mGR.mBall.ang) * dist * 0.7f, -(float) Math.cos(mGR.mBall.ang) * dist, -0.025f);
@@ -565,8 +563,7 @@ public class Main extends Canvas implements Runnable {
 	 */
 	Image add(String ID) {
 		try {
-			String path = "/img/" + ID;
-			return Image.createImage(path);
+			return Image.createImage("/img/" + ID);
 		}
 		catch (Exception e) {}
 	    return null;
@@ -722,17 +719,10 @@ public Image TransColor(Image image, int r, int g, int b) {
         // The shift is signed, so alpha comes out negative when the value is 128 or above;
         // shifting it back left by 24 restores the same top byte.
         int alpha = (pixel & 0xFF000000) >> 24;
-        int red = (pixel & 0x00FF0000) >> 16;
-        int green = (pixel & 0x0000FF00) >> 8;
-        int blue = (pixel & 0x000000FF);
-        red = r;
-        green = g;
-        blue = b;
-        rgbData[i] = ((alpha << 24) + (red << 16) + (green << 8) + blue);
+        rgbData[i] = ((alpha << 24) + (r << 16) + (g << 8) + b);
     }
-    final Image newImage = Image.createRGBImage(rgbData, image.getWidth(),
+    return Image.createRGBImage(rgbData, image.getWidth(),
             image.getHeight(), true);
-    return newImage;
 }
 protected void hideNotify() {
 	// Losing focus in the middle of play pauses the game in the same way the soft key does.
@@ -762,10 +752,10 @@ protected void showNotify() {
     
     void ReadDb( ) {
      	for (int i = 0; i < mHScore.length; i++){
-     		mHScore[i] = mRms.ReadScore((int)i);
+     		mHScore[i] = mRms.ReadScore(i);
      	}
     }
     void updateDb( int Score , int index ) {  
-     	mRms.UpdateScore(Score ,(int)index); 
+     	mRms.UpdateScore(Score ,index); 
     }
 }

@@ -13,7 +13,7 @@ public class TimeTarget
 	{
 		// nextFloat() is in [0,1), so % 0.2f gives [0,0.2); x lands in (-0.2,0.2) and y in
 		// [0.6,0.8).
-		x = ( M.randomBoolean() == true ? -1 : 1 )  * ( M.mRand.nextFloat() % 0.2f );
+		x = ( M.randomBoolean() ? -1 : 1 )  * ( M.mRand.nextFloat() % 0.2f );
 		y = M.mRand.nextFloat() % 0.2f + 0.6f ;
 		no = M.mRand.nextInt( 3 );
 		vx = 0.001f;

@@ -24,15 +24,13 @@ public class penaltyshootout extends  MIDlet
 			   mGR = new Main( this ) ;
 			   Display.getDisplay( this).setCurrent( mGR ) ;
 			   Display.getDisplay( this ).flashBacklight( 1000 );
-			   Thread myThread = new Thread( mGR );    
-			   myThread.start() ;
+			   new Thread( mGR ).start() ;
 			   
 			   isStart = true ;
 		   }
 	   }
 	   catch( Exception ex )
 	   {
-		   ;
 	   }
    }
     
@@ -51,7 +49,6 @@ public class penaltyshootout extends  MIDlet
 	   }
 	   catch( Exception ex)
 	   {
-		   ;
 	   }  
    }
     
@@ -95,9 +92,7 @@ public class penaltyshootout extends  MIDlet
 	     configHashTable.put("showAds", "true");
 
 		//for Vserv
-		 VservManager vManager;
-		vManager =new VservManager(this,configHashTable);
-		vManager.showAtStart();
+		new VservManager(this,configHashTable).showAtStart();
 		
 	}
 
